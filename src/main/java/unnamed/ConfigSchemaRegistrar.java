@@ -5,9 +5,9 @@ public final class ConfigSchemaRegistrar implements SchemaEncoder {
 
     static {
         // Registers and seals config tag 1 once, when the class loads.
-        Class<ConfigFieldTag> type = ConfigFieldTag.class;
-        ConfigTagMode mode = ConfigTagMode.DEFAULT;
-        FieldSpecs.seal(FieldSpecs.ofConfigTag(type, new ConfigFieldTagValue(1, mode)));
+        Class<FieldTag> type = FieldTag.class;
+        TagMode mode = TagMode.DEFAULT;
+        FieldSpecs.seal(FieldSpecs.ofTag(type, new FieldTagValue(1, mode)));
     }
 
     @Override

@@ -21,7 +21,14 @@ import android.view.ViewGroup;
 import android.view.Window;
 import android.view.WindowManager;
 
+import androidx.concurrent.futures.CallbackToFutureAdapter;
+
 import app.client.MainActivity;
+
+import com.google.common.collect.ImmutableList;
+import com.google.common.util.concurrent.Futures;
+import com.google.common.util.concurrent.ListenableFuture;
+import com.google.common.util.concurrent.MoreExecutors;
 
 import java.io.IOException;
 import java.util.ArrayList;
@@ -171,8 +178,8 @@ public final class MultiChannelHandler
     }
 
     @Override
-    public PendingResult apply(Object obj) {
-        return (PendingResult) ((FunctionAdapter) this.target).invoke(obj);
+    public ListenableFuture apply(Object obj) {
+        return (ListenableFuture) ((FunctionAdapter) this.target).invoke(obj);
     }
 
     @Override
@@ -181,7 +188,7 @@ public final class MultiChannelHandler
     }
 
     @Override
-    public void scheduleAt(long j, ParsableBytes buffer) {
+    public void scheduleAt(long j, ParsableBuffer buffer) {
         CaptionUtil.consume(j, buffer, ((CaptionReader) this.target).outputs);
     }
 
@@ -209,9 +216,9 @@ public final class MultiChannelHandler
     }
 
     @Override
-    public ImmutableSeq createPlans(int i, TrackGroupInfo group, int[] iArr) {
+    public ImmutableList createPlans(int i, TrackGroupInfo group, int[] iArr) {
         SelectionParams params = (SelectionParams) this.target;
-        SeqBuilder builder = Seqs.builder();
+        ImmutableList.Builder builder = ImmutableList.builder();
         // One candidate per track in the group, so iArr needs at least group.length entries.
         for (int i2 = 0; i2 < group.length; i2++) {
             builder.add(new TrackCandidate(i, group, i2, params, iArr[i2]));
@@ -228,7 +235,7 @@ public final class MultiChannelHandler
     }
 
     @Override
-    public Object postDiscard(ResultCompleter completer) {
+    public Object postDiscard(CallbackToFutureAdapter.Completer completer) {
         Object obj = this.target;
         switch (this.kind) {
             case 0:
@@ -252,7 +259,7 @@ public final class MultiChannelHandler
                     }
                 }
                 CameraRegistry registry = cameraHost.registry;
-                PendingResult deinitFuture;
+                ListenableFuture deinitFuture;
                 synchronized (registry.lock) {
                     deinitFuture = registry.deinitFuture;
                     // With no cameras registered, an existing deinit future is reused, or an
@@ -260,22 +267,22 @@ public final class MultiChannelHandler
                     // at most once, every camera is moved to releasing and released, and the map
                     // is cleared, all under the registry lock.
                     if (registry.cameras.isEmpty()) {
-                        deinitFuture = deinitFuture == null ? CompletedFuture.NULL_RESULT : deinitFuture;
+                        deinitFuture = deinitFuture == null ? Futures.immediateFuture(null) : deinitFuture;
                     } else {
                         if (deinitFuture == null) {
-                            deinitFuture = FutureBuilder.of(new MultiChannelHandler(3, registry));
+                            deinitFuture = CallbackToFutureAdapter.getFuture(new MultiChannelHandler(3, registry));
                             registry.deinitFuture = deinitFuture;
                         }
                         registry.releasing.addAll(registry.cameras.values());
                         for (CameraHandle handle : (Collection<CameraHandle>) registry.cameras.values()) {
-                            handle.release().onComplete(new DeferredTask(14, registry, handle), ExecutorSource.direct());
+                            handle.release().addListener(new DeferredTask(14, registry, handle), MoreExecutors.directExecutor());
                         }
                         registry.cameras.clear();
                     }
                 }
                 // The caller's completer is chained to the deinit future and runs on the host
                 // executor.
-                deinitFuture.onComplete(new DeferredTask(16, cameraHost, completer), cameraHost.executor);
+                deinitFuture.addListener(new DeferredTask(16, cameraHost, completer), cameraHost.executor);
                 return "CameraX shutdownInternal";
             case 3:
                 CameraRegistry registry2 = (CameraRegistry) obj;

@@ -1,0 +1,7 @@
+package unnamed;
+
+public interface CallFunction {
+
+    Object invoke(Object input);
+
+}

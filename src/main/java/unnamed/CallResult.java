@@ -1,0 +1,9 @@
+package unnamed;
+
+public interface CallResult {
+
+    void success(Object result);
+
+    void notImplemented();
+
+}

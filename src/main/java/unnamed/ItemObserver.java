@@ -1,0 +1,7 @@
+package unnamed;
+
+public interface ItemObserver {
+
+    void onEvent(Item item);
+
+}

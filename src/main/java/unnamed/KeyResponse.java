@@ -1,0 +1,7 @@
+package unnamed;
+
+public interface KeyResponse {
+
+    void onHandled(boolean handled);
+
+}

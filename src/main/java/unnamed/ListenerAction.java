@@ -1,0 +1,7 @@
+package unnamed;
+
+public interface ListenerAction {
+
+    void accept(Object receiver);
+
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+public interface MethodHandler {
+
+    void handleMethodCall(CallRequest request, CallResult result);
+
+}

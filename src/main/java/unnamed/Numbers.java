@@ -1,0 +1,8 @@
+package unnamed;
+
+public final class Numbers {
+
+    public static long clamp(long value, long min, long max) {
+        return Math.max(min, Math.min(max, value));
+    }
+}

@@ -1,0 +1,4 @@
+package unnamed;
+
+public class ParsingException extends Exception {
+}

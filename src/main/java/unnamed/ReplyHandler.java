@@ -1,0 +1,7 @@
+package unnamed;
+
+public interface ReplyHandler {
+
+    void onResponse(Object reply);
+
+}

@@ -1,0 +1,9 @@
+package unnamed;
+
+import kotlin.Result;
+
+public interface ResultConsumer {
+
+    void deliver(Result result);
+
+}

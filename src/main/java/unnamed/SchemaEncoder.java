@@ -1,0 +1,7 @@
+package unnamed;
+
+public interface SchemaEncoder {
+
+    void encode(Object entity, Object writer);
+
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+public interface TimedBufferConsumer {
+
+    void scheduleAt(long timeUs, ParsableBuffer buffer);
+
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+public interface TimestampConverter {
+
+    long toSampleIndex(long timeUs);
+
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+public interface UpdateDelegate {
+
+    void delegate(Update update);
+
+}

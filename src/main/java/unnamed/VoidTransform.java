@@ -1,0 +1,7 @@
+package unnamed;
+
+public interface VoidTransform {
+
+    Object applyVoid(Object input);
+
+}
