@@ -43,9 +43,6 @@ public final class PipController {
     public final void refresh() {
         Activity activity = this.activity;
         Display display = Build.VERSION.SDK_INT >= 30 ? activity.getDisplay() : activity.getWindowManager().getDefaultDisplay();
-        if (display == null) {
-            return;
-        }
         Display.Mode current = display.getMode();
         Display.Mode best = current;
         for (Display.Mode mode : display.getSupportedModes()) {

@@ -17,8 +17,8 @@ public final class TtsInitListener implements TextToSpeech.OnInitListener {
         TtsEngine engine = this.plugin;
         boolean ready = status == TextToSpeech.SUCCESS;
         engine.ready = ready;
-        TextToSpeech tts = engine.tts;
-        if (ready && tts != null) {
+        if (ready) {
+            TextToSpeech tts = engine.tts;
             engine.engine = tts.getDefaultEngine();
             tts.setOnUtteranceProgressListener(new TtsProgressListener(engine));
         }
