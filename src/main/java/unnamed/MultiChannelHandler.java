@@ -26,6 +26,7 @@ import androidx.concurrent.futures.CallbackToFutureAdapter;
 import app.client.MainActivity;
 
 import com.google.common.collect.ImmutableList;
+import com.google.common.primitives.Longs;
 import com.google.common.util.concurrent.Futures;
 import com.google.common.util.concurrent.ListenableFuture;
 import com.google.common.util.concurrent.MoreExecutors;
@@ -39,6 +40,7 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.Locale;
 import java.util.Map;
+import java.util.Objects;
 import java.util.Set;
 
 import kotlin.Result;
@@ -212,7 +214,7 @@ public final class MultiChannelHandler
         StreamInfo streamInfo = (StreamInfo) this.target;
         // The input is in microseconds. Example: at 44100 Hz, 500000 µs gives 22050, and the
         // result is clamped to the range 0 to totalSamples - 1.
-        return Numbers.clamp((streamInfo.sampleRate * j) / 1000000, 0L, streamInfo.totalSamples - 1);
+        return Longs.constrainToRange((streamInfo.sampleRate * j) / 1000000, 0L, streamInfo.totalSamples - 1);
     }
 
     @Override
@@ -323,7 +325,7 @@ public final class MultiChannelHandler
                                 NameValue deviceEntry = new NameValue("device", Build.MANUFACTURER + " " + Build.MODEL + " (" + Build.DEVICE + ")");
                                 NameValue androidEntry = new NameValue("android", Build.VERSION.RELEASE + " (SDK " + sdk + ") " + Build.DISPLAY);
                                 String[] supportedAbis = Build.SUPPORTED_ABIS;
-                                String joinedAbis = ArrayJoiner.join(supportedAbis, null, 62);
+                                String joinedAbis = String.join(", ", supportedAbis);
                                 NameValue abiEntry = new NameValue("abi", joinedAbis);
                                 String refreshText = display != null ? PipController.formatRate(display.getRefreshRate()) : null;
                                 NameValue refreshEntry = new NameValue("refresh", refreshText);
@@ -345,7 +347,7 @@ public final class MultiChannelHandler
                                 }
                                 NameValue modesEntry = new NameValue("modes", modesText);
                                 ContentResolver contentResolver = activity.getContentResolver();
-                                Iterable<NameValue> elements = ListFactory.of(new NameValue[]{new NameValue("system", "peak_refresh_rate"), new NameValue("system", "min_refresh_rate"), new NameValue("system", "user_refresh_rate"), new NameValue("system", "miui_refresh_rate"), new NameValue("secure", "user_refresh_rate"), new NameValue("secure", "miui_refresh_rate"), new NameValue("secure", "refresh_rate_mode"), new NameValue("secure", "match_content_frame_rate"), new NameValue("global", "oneplus_screen_refresh_rate"), new NameValue("global", "vivo_screen_refresh_rate_mode"), new NameValue("global", "coloros_screen_refresh_rate")});
+                                Iterable<NameValue> elements = Arrays.asList(new NameValue[]{new NameValue("system", "peak_refresh_rate"), new NameValue("system", "min_refresh_rate"), new NameValue("system", "user_refresh_rate"), new NameValue("system", "miui_refresh_rate"), new NameValue("secure", "user_refresh_rate"), new NameValue("secure", "miui_refresh_rate"), new NameValue("secure", "refresh_rate_mode"), new NameValue("secure", "match_content_frame_rate"), new NameValue("global", "oneplus_screen_refresh_rate"), new NameValue("global", "vivo_screen_refresh_rate_mode"), new NameValue("global", "coloros_screen_refresh_rate")});
                                 ArrayList destination = new ArrayList();
                                 for (NameValue nameValue : elements) {
                                     String str2 = (String) nameValue.first;
@@ -355,7 +357,7 @@ public final class MultiChannelHandler
                                         // Each vendor key is read from its own settings table. Any
                                         // exception, or a missing key, leaves the entry out;
                                         // present ones appear as "system.peak_refresh_rate=120".
-                                        refreshRate = Equality.areEqual(str2, "system") ? Settings.System.getString(contentResolver, str3) : Equality.areEqual(str2, "secure") ? Settings.Secure.getString(contentResolver, str3) : Settings.Global.getString(contentResolver, str3);
+                                        refreshRate = Objects.equals(str2, "system") ? Settings.System.getString(contentResolver, str3) : Objects.equals(str2, "secure") ? Settings.Secure.getString(contentResolver, str3) : Settings.Global.getString(contentResolver, str3);
                                     }
                                     catch (Exception e) {
                                         refreshRate = null;
@@ -378,12 +380,12 @@ public final class MultiChannelHandler
                                 }
                                 Integer thermal = powerManager != null ? Integer.valueOf(powerManager.getCurrentThermalStatus()) : null;
                                 NameValue thermal3 = new NameValue("thermal", thermal);
-                                String preferredMode = Texts.prefix(attributes.preferredDisplayModeId, "preferredMode=");
+                                String preferredMode = "preferredMode=" + attributes.preferredDisplayModeId;
                                 String preferredRefresh = "preferredRefresh=" + attributes.preferredRefreshRate;
                                 // Flag 128 is FLAG_KEEP_SCREEN_ON. The frame-rate power-saving
                                 // entry exists only from API 35, and null entries are dropped
                                 // below.
-                                Iterable strings = ListFactory.of(new String[]{preferredMode, preferredRefresh, "brightness=" + attributes.screenBrightness, "keepOn=" + ((attributes.flags & 128) != 0), sdk >= 35 ? "powerSavingsBalanced=" + window.isFrameRatePowerSavingsBalanced() : null});
+                                Iterable strings = Arrays.asList(new String[]{preferredMode, preferredRefresh, "brightness=" + attributes.screenBrightness, "keepOn=" + ((attributes.flags & 128) != 0), sdk >= 35 ? "powerSavingsBalanced=" + window.isFrameRatePowerSavingsBalanced() : null});
                                 ArrayList destination2 = new ArrayList();
                                 Iterator iterator = strings.iterator();
                                 while (iterator.hasNext()) {
@@ -454,7 +456,7 @@ public final class MultiChannelHandler
                                 // missing or not ready, or the check throws. A result of -1 means
                                 // language data is missing, and any other negative value means
                                 // unsupported.
-                                if (language != null && tts != null && Equality.areEqual((Boolean) speechEngine.ready, Boolean.TRUE)) {
+                                if (language != null && tts != null && Objects.equals((Boolean) speechEngine.ready, Boolean.TRUE)) {
                                     try {
                                         int availability = tts.isLanguageAvailable(Locale.forLanguageTag(language));
                                         if (availability < 0) {
@@ -491,18 +493,18 @@ public final class MultiChannelHandler
                         case -810990207:
                             if (str5.equals("voices")) {
                                 String language2 = (String) request.argument("display");
-                                Object voiceList = NoItems.INSTANCE;
+                                Object voiceList = Collections.emptyList();
                                 // Answers with an empty list when the engine is not ready or
                                 // listing throws. Display names are localised to the requested
                                 // tag, or to the device default when none is given.
-                                if (tts != null && Equality.areEqual((Boolean) speechEngine.ready, Boolean.TRUE)) {
+                                if (tts != null && Objects.equals((Boolean) speechEngine.ready, Boolean.TRUE)) {
                                     Locale locale = language2 != null ? Locale.forLanguageTag(language2) : null;
                                     if (locale == null) {
                                         locale = Locale.getDefault();
                                     }
                                     try {
                                         Iterable voices = tts.getVoices();
-                                        Iterable available = voices == null ? NoElements.INSTANCE : voices;
+                                        Iterable available = voices == null ? Collections.emptySet() : voices;
                                         ArrayList installed = new ArrayList();
                                         for (Object candidate : available) {
                                             // Voices that report the "notInstalled" feature are
@@ -511,7 +513,7 @@ public final class MultiChannelHandler
                                                 installed.add(candidate);
                                             }
                                         }
-                                        ArrayList described = new ArrayList(Counting.sizeOf(installed));
+                                        ArrayList described = new ArrayList(installed.size());
                                         for (Object installedVoice : installed) {
                                             Voice voice = (Voice) installedVoice;
                                             described.add(JsonMaps.of(new NameValue[]{new NameValue("name", voice.getName()), new NameValue("language", voice.getLocale().toLanguageTag()), new NameValue("place", voice.getLocale().getDisplayName(locale)), new NameValue("network", Boolean.valueOf(voice.isNetworkConnectionRequired())), new NameValue("quality", Integer.valueOf(voice.getQuality()))}));
@@ -531,7 +533,7 @@ public final class MultiChannelHandler
                                 // the current default engine is reused and answered at once.
                                 // Otherwise it is shut down and cleared so that a fresh one is
                                 // created below.
-                                if (Equality.areEqual((Boolean) speechEngine.ready, Boolean.TRUE) && tts != null) {
+                                if (Objects.equals((Boolean) speechEngine.ready, Boolean.TRUE) && tts != null) {
                                     if (tts.isSpeaking()) {
                                         result.success(Boolean.TRUE);
                                         return;
@@ -543,7 +545,7 @@ public final class MultiChannelHandler
                                     catch (RuntimeException e3) {
                                         str6 = null;
                                     }
-                                    if (Equality.areEqual(str6, (String) speechEngine.engine)) {
+                                    if (Objects.equals(str6, (String) speechEngine.engine)) {
                                         result.success(Boolean.TRUE);
                                         return;
                                     }
@@ -607,7 +609,7 @@ public final class MultiChannelHandler
                                                         while (true) {
                                                             if (iterator2.hasNext()) {
                                                                 Object next2 = iterator2.next();
-                                                                if (Equality.areEqual(((Voice) next2).getName(), str9)) {
+                                                                if (Objects.equals(((Voice) next2).getName(), str9)) {
                                                                     voice = (Voice) next2;
                                                                     break;
                                                                 }
@@ -632,7 +634,7 @@ public final class MultiChannelHandler
                                                             // Any other language first tries US English and
                                                             // falls back to the default only if that is rejected
                                                             // too.
-                                                            if (tts.setLanguage(forLanguageTag) < 0 && ((ArrayJoiner.asList(new String[]{"zh", "ja", "ko", "yue"}).contains(forLanguageTag.getLanguage())) || tts.setLanguage(Locale.US) < 0)) {
+                                                            if (tts.setLanguage(forLanguageTag) < 0 && ((Arrays.asList(new String[]{"zh", "ja", "ko", "yue"}).contains(forLanguageTag.getLanguage())) || tts.setLanguage(Locale.US) < 0)) {
                                                                 tts.setLanguage(Locale.getDefault());
                                                             }
                                                         }
@@ -702,7 +704,7 @@ public final class MultiChannelHandler
             case 27:
                 ImageSaveState saveState = (ImageSaveState) obj;
                 TtsEngine ttsEngine3 = MainActivity.companion;
-                if (Equality.areEqual((String) request.method, "saveImage")) {
+                if (Objects.equals((String) request.method, "saveImage")) {
                     byte[] bytes = (byte[]) request.argument("bytes");
                     String name = (String) request.argument("name");
                     if (name == null) {
@@ -804,7 +806,7 @@ public final class MultiChannelHandler
                             }
                             // Nothing is reapplied when enabled, ratio and rect all match the
                             // stored state.
-                            if (z == pipController2.enabled && Equality.areEqual(rational, (Rational) pipController2.value) && Equality.areEqual(rect, (Rect) pipController2.sourceRect)) {
+                            if (z == pipController2.enabled && Objects.equals(rational, (Rational) pipController2.value) && Objects.equals(rect, (Rect) pipController2.sourceRect)) {
                                 result.success(null);
                                 return;
                             }

@@ -1,8 +1,0 @@
-package unnamed;
-
-import java.util.Collections;
-import java.util.Set;
-
-public final class NoElements {
-    public static final Set INSTANCE = Collections.emptySet();
-}

@@ -1,8 +1,0 @@
-package unnamed;
-
-import java.util.Collections;
-import java.util.List;
-
-public final class NoItems {
-    public static final List INSTANCE = Collections.emptyList();
-}

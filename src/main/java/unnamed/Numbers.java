@@ -1,8 +1,0 @@
-package unnamed;
-
-public final class Numbers {
-
-    public static long clamp(long value, long min, long max) {
-        return Math.max(min, Math.min(max, value));
-    }
-}
