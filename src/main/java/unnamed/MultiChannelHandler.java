@@ -1,10 +1,12 @@
 package unnamed;
 
+import android.Manifest;
 import android.app.Activity;
 import android.content.ActivityNotFoundException;
 import android.content.ContentResolver;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.graphics.Rect;
 import android.hardware.display.DisplayManager;
 import android.os.Build;
@@ -316,10 +318,10 @@ public final class MultiChannelHandler
                                 int sdk = Build.VERSION.SDK_INT;
                                 // Activity.getDisplay is used from API 30; older versions read the
                                 // window manager's default display.
-                                Display display = sdk >= 30 ? activity.getDisplay() : activity.getWindowManager().getDefaultDisplay();
+                                Display display = sdk >= Build.VERSION_CODES.R ? activity.getDisplay() : activity.getWindowManager().getDefaultDisplay();
                                 Window window = activity.getWindow();
                                 WindowManager.LayoutParams attributes = window.getAttributes();
-                                Object systemService = activity.getSystemService("power");
+                                Object systemService = activity.getSystemService(Context.POWER_SERVICE);
                                 PowerManager powerManager = systemService instanceof PowerManager ? (PowerManager) systemService : null;
                                 ViewGroup viewGroup = (ViewGroup) activity.findViewById(ViewIds.FLUTTER_VIEW);
                                 NameValue deviceEntry = new NameValue("device", Build.MANUFACTURER + " " + Build.MODEL + " (" + Build.DEVICE + ")");
@@ -375,17 +377,17 @@ public final class MultiChannelHandler
                                 NameValue power2 = new NameValue("powerSave", power);
                                 // getCurrentThermalStatus exists only from API 29, so thermal is
                                 // reported as null below that.
-                                if (Build.VERSION.SDK_INT < 29) {
+                                if (Build.VERSION.SDK_INT < Build.VERSION_CODES.Q) {
                                     powerManager = null;
                                 }
                                 Integer thermal = powerManager != null ? Integer.valueOf(powerManager.getCurrentThermalStatus()) : null;
                                 NameValue thermal3 = new NameValue("thermal", thermal);
                                 String preferredMode = "preferredMode=" + attributes.preferredDisplayModeId;
                                 String preferredRefresh = "preferredRefresh=" + attributes.preferredRefreshRate;
-                                // Flag 128 is FLAG_KEEP_SCREEN_ON. The frame-rate power-saving
+                                // The frame-rate power-saving
                                 // entry exists only from API 35, and null entries are dropped
                                 // below.
-                                Iterable strings = Arrays.asList(new String[]{preferredMode, preferredRefresh, "brightness=" + attributes.screenBrightness, "keepOn=" + ((attributes.flags & 128) != 0), sdk >= 35 ? "powerSavingsBalanced=" + window.isFrameRatePowerSavingsBalanced() : null});
+                                Iterable strings = Arrays.asList(new String[]{preferredMode, preferredRefresh, "brightness=" + attributes.screenBrightness, "keepOn=" + ((attributes.flags & WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON) != 0), sdk >= Build.VERSION_CODES.VANILLA_ICE_CREAM ? "powerSavingsBalanced=" + window.isFrameRatePowerSavingsBalanced() : null});
                                 ArrayList destination2 = new ArrayList();
                                 Iterator iterator = strings.iterator();
                                 while (iterator.hasNext()) {
@@ -416,7 +418,7 @@ public final class MultiChannelHandler
                                 // enabled. A refresh runs immediately and again after 500 ms.
                                 if (!pipController.enabled) {
                                     pipController.enabled = true;
-                                    Object systemService = activity.getSystemService("display");
+                                    Object systemService = activity.getSystemService(Context.DISPLAY_SERVICE);
                                     DisplayManager displayManager = systemService instanceof DisplayManager ? (DisplayManager) systemService : null;
                                     if (displayManager != null) {
                                         displayManager.registerDisplayListener(new DisplayWatcher(1, pipController), handler);
@@ -460,7 +462,7 @@ public final class MultiChannelHandler
                                     try {
                                         int availability = tts.isLanguageAvailable(Locale.forLanguageTag(language));
                                         if (availability < 0) {
-                                            status = availability == -1 ? "missing" : "unsupported";
+                                            status = availability == TextToSpeech.LANG_MISSING_DATA ? "missing" : "unsupported";
                                         }
                                     }
                                     catch (RuntimeException e1) {
@@ -472,14 +474,14 @@ public final class MultiChannelHandler
                             break;
                         case 1434631203:
                             if (str5.equals("settings")) {
-                                Intent[] intentArr = Arrays.copyOf(new Intent[]{new Intent("com.android.settings.TTS_SETTINGS"), new Intent("android.settings.ACCESSIBILITY_SETTINGS"), new Intent("android.settings.SETTINGS")}, 3);
+                                Intent[] intentArr = Arrays.copyOf(new Intent[]{new Intent("com.android.settings.TTS_SETTINGS"), new Intent(Settings.ACTION_ACCESSIBILITY_SETTINGS), new Intent(Settings.ACTION_SETTINGS)}, 3);
                                 boolean opened = false;
                                 // Tries the intents in order and stops at the first one that
-                                // starts. FLAG_ACTIVITY_NEW_TASK (268435456) is needed because the
+                                // starts. FLAG_ACTIVITY_NEW_TASK is needed because the
                                 // context need not be an Activity.
                                 for (Intent intent : intentArr) {
                                     try {
-                                        context.startActivity(intent.addFlags(268435456));
+                                        context.startActivity(intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
                                         opened = true;
                                         break;
                                     }
@@ -646,7 +648,7 @@ public final class MultiChannelHandler
                                                 // speech. The index also counts items skipped for a
                                                 // missing id or text, so if the first entry is
                                                 // skipped, no item flushes.
-                                                tts.speak(str8, i == 0 ? 0 : 1, new Bundle(), str7);
+                                                tts.speak(str8, i == 0 ? TextToSpeech.QUEUE_FLUSH : TextToSpeech.QUEUE_ADD, new Bundle(), str7);
                                             }
                                         }
                                         i = i2;
@@ -672,7 +674,7 @@ public final class MultiChannelHandler
                                 else {
                                     str11 = null;
                                 }
-                                Intent component = new Intent("android.speech.tts.engine.INSTALL_TTS_DATA");
+                                Intent component = new Intent(TextToSpeech.Engine.ACTION_INSTALL_TTS_DATA);
                                 // The install intent is aimed at the default engine's package when
                                 // one is known. The three settings screens follow as fallbacks.
                                 if (str11 != null) {
@@ -680,13 +682,13 @@ public final class MultiChannelHandler
                                 }
                                 ArrayList arrayList = new ArrayList(2);
                                 arrayList.add(component);
-                                Intent[] intents2 = {new Intent("com.android.settings.TTS_SETTINGS"), new Intent("android.settings.ACCESSIBILITY_SETTINGS"), new Intent("android.settings.SETTINGS")};
+                                Intent[] intents2 = {new Intent("com.android.settings.TTS_SETTINGS"), new Intent(Settings.ACTION_ACCESSIBILITY_SETTINGS), new Intent(Settings.ACTION_SETTINGS)};
                                 arrayList.ensureCapacity(arrayList.size() + intents2.length);
                                 Collections.addAll(arrayList, intents2);
                                 boolean opened2 = false;
                                 for (Intent intent11 : (Intent[]) arrayList.toArray(new Intent[arrayList.size()])) {
                                     try {
-                                        context.startActivity(intent11.addFlags(268435456));
+                                        context.startActivity(intent11.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
                                         opened2 = true;
                                         break;
                                     }
@@ -725,7 +727,7 @@ public final class MultiChannelHandler
                         // Below API 29, writing to shared storage needs WRITE_EXTERNAL_STORAGE,
                         // and a result of 0 means granted. Only one permission request is held at
                         // a time; a second save while one is pending is answered "denied".
-                        if (Build.VERSION.SDK_INT < 29 && activity2.checkSelfPermission("android.permission.WRITE_EXTERNAL_STORAGE") != 0) {
+                        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.Q && activity2.checkSelfPermission(Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
                             if ((SaveImageTask) saveState.pendingTask != null) {
                                 result.success("denied");
                             }
@@ -734,7 +736,7 @@ public final class MultiChannelHandler
                                 saveState.pendingCallback = new FunctionBox(10, result);
                                 // The request code 7301 comes back with the permission result and
                                 // identifies this save request.
-                                activity2.requestPermissions(new String[]{"android.permission.WRITE_EXTERNAL_STORAGE"}, 7301);
+                                activity2.requestPermissions(new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, 7301);
                             }
                         }
                         else {
@@ -817,7 +819,7 @@ public final class MultiChannelHandler
                             pipController2.value = rational;
                             pipController2.sourceRect = rect;
                             // setPictureInPictureParams exists only from API 26.
-                            if (Build.VERSION.SDK_INT >= 26 && pipController2.isSupported()) {
+                            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O && pipController2.isSupported()) {
                                 try {
                                     ((Activity) pipController2.activity).setPictureInPictureParams(pipController2.buildParams());
                                 }

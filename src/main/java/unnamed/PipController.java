@@ -2,6 +2,7 @@ package unnamed;
 
 import android.app.Activity;
 import android.app.PictureInPictureParams;
+import android.content.pm.PackageManager;
 import android.graphics.Rect;
 import android.os.Build;
 import android.util.Rational;
@@ -42,7 +43,7 @@ public final class PipController {
      */
     public final void refresh() {
         Activity activity = this.activity;
-        Display display = Build.VERSION.SDK_INT >= 30 ? activity.getDisplay() : activity.getWindowManager().getDefaultDisplay();
+        Display display = Build.VERSION.SDK_INT >= Build.VERSION_CODES.R ? activity.getDisplay() : activity.getWindowManager().getDefaultDisplay();
         Display.Mode current = display.getMode();
         Display.Mode best = current;
         for (Display.Mode mode : display.getSupportedModes()) {
@@ -59,13 +60,13 @@ public final class PipController {
     }
 
     public final boolean isSupported() {
-        return Build.VERSION.SDK_INT >= 26 && this.activity.getPackageManager().hasSystemFeature("android.software.picture_in_picture");
+        return Build.VERSION.SDK_INT >= Build.VERSION_CODES.O && this.activity.getPackageManager().hasSystemFeature(PackageManager.FEATURE_PICTURE_IN_PICTURE);
     }
 
     public final PictureInPictureParams buildParams() {
         PictureInPictureParams.Builder builder = new PictureInPictureParams.Builder().setAspectRatio((Rational) this.value).setSourceRectHint(this.sourceRect);
         // Auto-enter exists only from API 31.
-        if (Build.VERSION.SDK_INT >= 31) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
             builder.setAutoEnterEnabled(this.enabled);
         }
         return builder.build();

@@ -47,7 +47,7 @@ public final class SaveImageTask extends Thread {
     // MediaStore from API 29; below it the public Pictures folder
     private void save() throws IOException {
         OutputStream stream;
-        if (Build.VERSION.SDK_INT >= 29) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
             ContentValues values = new ContentValues();
             values.put(MediaStore.MediaColumns.DISPLAY_NAME, this.name);
             values.put(MediaStore.MediaColumns.MIME_TYPE, this.mime);

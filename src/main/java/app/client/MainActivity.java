@@ -1,6 +1,7 @@
 package app.client;
 
 import android.app.Activity;
+import android.content.pm.PackageManager;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
@@ -42,7 +43,7 @@ public class MainActivity extends Activity {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         // 7301 is the request code of the image channel's storage permission.
         if (requestCode == 7301) {
-            this.imageSaveState.onPermissionResult(grantResults.length > 0 && grantResults[0] == 0);
+            this.imageSaveState.onPermissionResult(grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED);
         }
     }
 }
