@@ -6,10 +6,10 @@ import java.util.Map;
  * A method call from the Dart side: the method's name and its arguments, a map for argument().
  */
 public final class CallRequest {
-    public final Object method;
+    public final String method;
     public final Object arguments;
 
-    public CallRequest(Object method, Object arguments) {
+    public CallRequest(String method, Object arguments) {
         this.method = method;
         this.arguments = arguments;
     }

@@ -5,9 +5,7 @@ public final class ConfigSchemaRegistrar implements SchemaEncoder {
 
     static {
         // Registers and seals config tag 1 once, when the class loads.
-        Class<FieldTag> type = FieldTag.class;
-        TagMode mode = TagMode.DEFAULT;
-        FieldSpecs.seal(FieldSpecs.ofTag(type, new FieldTagValue(1, mode)));
+        FieldSpecs.seal(FieldSpecs.ofTag(FieldTag.class, new FieldTagValue(1, TagMode.DEFAULT)));
     }
 
     @Override

@@ -31,11 +31,11 @@ public final class DataStoreFactory implements Supplier {
                         if (activePaths.contains(absolutePath)) {
                             String message = "There are multiple DataStores active for the same file: " + absolutePath
                                     + ". You should either maintain your DataStore as a singleton or confirm that there is no two DataStore's active on the same file (by confirming that the scope is cancelled).";
-                            throw new IllegalStateException(message.toString());
+                            throw new IllegalStateException(message);
                         }
                         activePaths.add(absolutePath);
                     }
-                    return new DataStoreImpl(canonicalFile, (FileBinding) state.bindingFactory.create(canonicalFile), new FileAction(8, canonicalFile));
+                    return new DataStoreImpl(canonicalFile, state.bindingFactory.create(canonicalFile), new FileAction(8, canonicalFile));
                 }
                 default:
                     return ((DataStoreImpl) context.lazyStore.getValue()).dataStore;

@@ -25,8 +25,6 @@ import android.view.WindowManager;
 
 import androidx.concurrent.futures.CallbackToFutureAdapter;
 
-import app.client.MainActivity;
-
 import com.google.common.collect.ImmutableList;
 import com.google.common.primitives.Longs;
 import com.google.common.util.concurrent.Futures;
@@ -188,7 +186,7 @@ public final class MultiChannelHandler
 
     @Override
     public Object applyVoid(Object obj) {
-        return (Void) ((CallFunction) this.target).invoke(obj);
+        return ((CallFunction) this.target).invoke(obj);
     }
 
     @Override
@@ -259,7 +257,6 @@ public final class MultiChannelHandler
                         monitor.orientationListener.disable();
                         monitor.callbacks.clear();
                         monitor.rotation = -1;
-                        Unit unit = Unit.INSTANCE;
                     }
                 }
                 CameraRegistry registry = cameraHost.registry;
@@ -306,9 +303,8 @@ public final class MultiChannelHandler
         switch (this.kind) {
             case 25:
                 PipController pipController = (PipController) obj;
-                TtsEngine ttsEngine = MainActivity.companion;
-                Activity activity = (Activity) pipController.activity;
-                String str = (String) request.method;
+                Activity activity = pipController.activity;
+                String str = request.method;
                 if (str != null) {
                     // Switches on String.hashCode and then confirms with equals, so a colliding
                     // hash can never run the wrong branch.
@@ -323,7 +319,7 @@ public final class MultiChannelHandler
                                 WindowManager.LayoutParams attributes = window.getAttributes();
                                 Object systemService = activity.getSystemService(Context.POWER_SERVICE);
                                 PowerManager powerManager = systemService instanceof PowerManager ? (PowerManager) systemService : null;
-                                ViewGroup viewGroup = (ViewGroup) activity.findViewById(ViewIds.FLUTTER_VIEW);
+                                ViewGroup viewGroup = activity.findViewById(ViewIds.FLUTTER_VIEW);
                                 NameValue deviceEntry = new NameValue("device", Build.MANUFACTURER + " " + Build.MODEL + " (" + Build.DEVICE + ")");
                                 NameValue androidEntry = new NameValue("android", Build.VERSION.RELEASE + " (SDK " + sdk + ") " + Build.DISPLAY);
                                 String[] supportedAbis = Build.SUPPORTED_ABIS;
@@ -444,10 +440,9 @@ public final class MultiChannelHandler
                 return;
             case 26:
                 TtsEngine speechEngine = (TtsEngine) obj;
-                Context context = (Context) speechEngine.context;
-                TtsEngine ttsEngine2 = MainActivity.companion;
-                String str5 = (String) request.method;
-                TextToSpeech tts = (TextToSpeech) speechEngine.tts;
+                Context context = speechEngine.context;
+                String str5 = request.method;
+                TextToSpeech tts = speechEngine.tts;
                 if (str5 != null) {
                     switch (str5.hashCode()) {
                         case -1854767153:
@@ -458,7 +453,7 @@ public final class MultiChannelHandler
                                 // missing or not ready, or the check throws. A result of -1 means
                                 // language data is missing, and any other negative value means
                                 // unsupported.
-                                if (language != null && tts != null && Objects.equals((Boolean) speechEngine.ready, Boolean.TRUE)) {
+                                if (language != null && tts != null && Objects.equals(speechEngine.ready, Boolean.TRUE)) {
                                     try {
                                         int availability = tts.isLanguageAvailable(Locale.forLanguageTag(language));
                                         if (availability < 0) {
@@ -474,7 +469,7 @@ public final class MultiChannelHandler
                             break;
                         case 1434631203:
                             if (str5.equals("settings")) {
-                                Intent[] intentArr = Arrays.copyOf(new Intent[]{new Intent("com.android.settings.TTS_SETTINGS"), new Intent(Settings.ACTION_ACCESSIBILITY_SETTINGS), new Intent(Settings.ACTION_SETTINGS)}, 3);
+                                Intent[] intentArr = {new Intent("com.android.settings.TTS_SETTINGS"), new Intent(Settings.ACTION_ACCESSIBILITY_SETTINGS), new Intent(Settings.ACTION_SETTINGS)};
                                 boolean opened = false;
                                 // Tries the intents in order and stops at the first one that
                                 // starts. FLAG_ACTIVITY_NEW_TASK is needed because the
@@ -499,7 +494,7 @@ public final class MultiChannelHandler
                                 // Answers with an empty list when the engine is not ready or
                                 // listing throws. Display names are localised to the requested
                                 // tag, or to the device default when none is given.
-                                if (tts != null && Objects.equals((Boolean) speechEngine.ready, Boolean.TRUE)) {
+                                if (tts != null && Objects.equals(speechEngine.ready, Boolean.TRUE)) {
                                     Locale locale = language2 != null ? Locale.forLanguageTag(language2) : null;
                                     if (locale == null) {
                                         locale = Locale.getDefault();
@@ -535,7 +530,7 @@ public final class MultiChannelHandler
                                 // the current default engine is reused and answered at once.
                                 // Otherwise it is shut down and cleared so that a fresh one is
                                 // created below.
-                                if (Objects.equals((Boolean) speechEngine.ready, Boolean.TRUE) && tts != null) {
+                                if (Objects.equals(speechEngine.ready, Boolean.TRUE) && tts != null) {
                                     if (tts.isSpeaking()) {
                                         result.success(Boolean.TRUE);
                                         return;
@@ -547,7 +542,7 @@ public final class MultiChannelHandler
                                     catch (RuntimeException e3) {
                                         str6 = null;
                                     }
-                                    if (Objects.equals(str6, (String) speechEngine.engine)) {
+                                    if (Objects.equals(str6, speechEngine.engine)) {
                                         result.success(Boolean.TRUE);
                                         return;
                                     }
@@ -555,8 +550,8 @@ public final class MultiChannelHandler
                                     speechEngine.tts = null;
                                     speechEngine.ready = null;
                                 }
-                                ((ArrayList) speechEngine.pending).add(result);
-                                if ((TextToSpeech) speechEngine.tts != null) {
+                                speechEngine.pending.add(result);
+                                if (speechEngine.tts != null) {
                                     return;
                                 }
                                 speechEngine.tts = new TextToSpeech(context.getApplicationContext(), new TtsInitListener(speechEngine));
@@ -705,8 +700,7 @@ public final class MultiChannelHandler
                 return;
             case 27:
                 ImageSaveState saveState = (ImageSaveState) obj;
-                TtsEngine ttsEngine3 = MainActivity.companion;
-                if (Objects.equals((String) request.method, "saveImage")) {
+                if (Objects.equals(request.method, "saveImage")) {
                     byte[] bytes = (byte[]) request.argument("bytes");
                     String name = (String) request.argument("name");
                     if (name == null) {
@@ -722,13 +716,13 @@ public final class MultiChannelHandler
                         result.success("failed");
                     }
                     else {
-                        Activity activity2 = (Activity) saveState.activity;
+                        Activity activity2 = saveState.activity;
                         SaveImageTask task = new SaveImageTask(saveState, bytes, name, mime, result);
                         // Below API 29, writing to shared storage needs WRITE_EXTERNAL_STORAGE,
                         // and a result of 0 means granted. Only one permission request is held at
                         // a time; a second save while one is pending is answered "denied".
                         if (Build.VERSION.SDK_INT < Build.VERSION_CODES.Q && activity2.checkSelfPermission(Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
-                            if ((SaveImageTask) saveState.pendingTask != null) {
+                            if (saveState.pendingTask != null) {
                                 result.success("denied");
                             }
                             else {
@@ -750,8 +744,7 @@ public final class MultiChannelHandler
                 return;
             default:
                 PipController pipController2 = (PipController) obj;
-                TtsEngine ttsEngine4 = MainActivity.companion;
-                String str12 = (String) request.method;
+                String str12 = request.method;
                 // A null method maps to -1, which matches no case label, so it falls through to
                 // notImplemented without calling equals on null.
                 switch (str12 != null ? str12.hashCode() : -1) {
@@ -808,7 +801,7 @@ public final class MultiChannelHandler
                             }
                             // Nothing is reapplied when enabled, ratio and rect all match the
                             // stored state.
-                            if (z == pipController2.enabled && Objects.equals(rational, (Rational) pipController2.value) && Objects.equals(rect, (Rect) pipController2.sourceRect)) {
+                            if (z == pipController2.enabled && Objects.equals(rational, pipController2.value) && Objects.equals(rect, pipController2.sourceRect)) {
                                 result.success(null);
                                 return;
                             }
@@ -821,7 +814,7 @@ public final class MultiChannelHandler
                             // setPictureInPictureParams exists only from API 26.
                             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O && pipController2.isSupported()) {
                                 try {
-                                    ((Activity) pipController2.activity).setPictureInPictureParams(pipController2.buildParams());
+                                    pipController2.activity.setPictureInPictureParams(pipController2.buildParams());
                                 }
                                 catch (IllegalStateException | IllegalArgumentException illegalArmentException) {
                                 }

@@ -5,12 +5,8 @@ public final class SessionSchemaRegistrar implements SchemaEncoder {
 
     static {
         // Registers and seals field tags 1 and 2 once, when the class loads.
-        Class<FieldTag> type = FieldTag.class;
-        TagMode mode = TagMode.DEFAULT;
-        FieldSpecs.seal(FieldSpecs.ofTag(type, new FieldTagValue(1, mode)));
-        Class<FieldTag> type1 = FieldTag.class;
-        TagMode mode1 = TagMode.DEFAULT;
-        FieldSpecs.seal(FieldSpecs.ofTag(type1, new FieldTagValue(2, mode1)));
+        FieldSpecs.seal(FieldSpecs.ofTag(FieldTag.class, new FieldTagValue(1, TagMode.DEFAULT)));
+        FieldSpecs.seal(FieldSpecs.ofTag(FieldTag.class, new FieldTagValue(2, TagMode.DEFAULT)));
     }
 
     @Override

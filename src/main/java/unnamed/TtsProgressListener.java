@@ -1,6 +1,5 @@
 package unnamed;
 
-import android.os.Handler;
 import android.speech.tts.UtteranceProgressListener;
 
 public final class TtsProgressListener extends UtteranceProgressListener {
@@ -42,10 +41,7 @@ public final class TtsProgressListener extends UtteranceProgressListener {
     public final void onRangeStart(String id, int start, int end, int frame) {
         // Only the start offset is sent, posted through the engine's handler; end and frame are
         // dropped.
-        Integer boxedStart = start;
-        TtsEngine engine = this.plugin;
-
-        ((Handler) engine.handler).post(new EventPost(engine, "range", id, boxedStart, 4));
+        this.plugin.handler.post(new EventPost(this.plugin, "range", id, start, 4));
     }
 
 }

@@ -25,7 +25,7 @@ public class WrappedMultimapAsMap extends AbstractMap {
 
     public final KeyValueEntry wrapEntry(Map.Entry entry) {
         Object key = entry.getKey();
-        List value = (List) (Collection) entry.getValue();
+        List value = (List) entry.getValue();
         boolean randomAccess = value instanceof RandomAccess;
         ListMultimapBase multimap = this.multimap;
         // The wrapper keeps RandomAccess when the underlying list has it.

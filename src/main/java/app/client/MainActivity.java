@@ -19,7 +19,7 @@ import unnamed.ViewIds;
  * its four method channels.
  */
 public class MainActivity extends Activity {
-    public static TtsEngine companion;
+    public TtsEngine ttsEngine;
     public final DartMessenger messenger = new DartMessenger();
     public ImageSaveState imageSaveState;
 
@@ -30,10 +30,10 @@ public class MainActivity extends Activity {
         FrameLayout flutterView = new FrameLayout(this);
         flutterView.setId(ViewIds.FLUTTER_VIEW);
         setContentView(flutterView);
-        companion = new TtsEngine(this, this.messenger, "app.client/tts");
+        this.ttsEngine = new TtsEngine(this, this.messenger, "app.client/tts");
         this.imageSaveState = new ImageSaveState(this);
         this.messenger.setMethodCallHandler("app.client/display", new MultiChannelHandler(25, new PipController(this, new Handler(Looper.getMainLooper()))));
-        this.messenger.setMethodCallHandler("app.client/tts", new MultiChannelHandler(26, companion));
+        this.messenger.setMethodCallHandler("app.client/tts", new MultiChannelHandler(26, this.ttsEngine));
         this.messenger.setMethodCallHandler("app.client/image", new MultiChannelHandler(27, this.imageSaveState));
         this.messenger.setMethodCallHandler("app.client/pip", new MultiChannelHandler(0, new PipController(this, null)));
     }

@@ -103,15 +103,15 @@ public class TtsChannelTest {
         shadowOf(tts).getOnInitListener().onInit(TextToSpeech.SUCCESS);
         assertEquals(Boolean.TRUE, first.value);
         assertEquals(Boolean.TRUE, second.value);
-        assertTrue(MainActivity.companion.pending.isEmpty());
-        assertEquals(tts.getDefaultEngine(), MainActivity.companion.engine);
+        assertTrue(activity.ttsEngine.pending.isEmpty());
+        assertEquals(tts.getDefaultEngine(), activity.ttsEngine.engine);
         // ready: answered at once, on the same engine
         assertEquals(Boolean.TRUE, tts("open", null).value);
         assertSame(tts, ShadowTextToSpeech.getLastTextToSpeechInstance());
 
         start();
         open(TextToSpeech.ERROR);
-        assertEquals(Boolean.FALSE, MainActivity.companion.ready);
+        assertEquals(Boolean.FALSE, activity.ttsEngine.ready);
         shadowOf(activity.getApplication()).checkActivities(true);
         assertEquals(Boolean.FALSE, tts("settings", null).value);
     }
