@@ -71,7 +71,7 @@ public final class MultiChannelHandler
     @Override
     public void onResponse(Object obj) {
         Object obj2 = this.target;
-        boolean z = false;
+        boolean handled = false;
         switch (this.kind) {
             default:
                 // A null message or unparseable JSON counts as not handled, and the parse failure
@@ -81,14 +81,14 @@ public final class MultiChannelHandler
                 MultiChannelHandler keyevent = (MultiChannelHandler) obj2;
                 try {
                     if (jsonObj != null) {
-                        z = jsonObj.getBoolean("handled");
+                        handled = jsonObj.getBoolean("handled");
                     }
                 }
                 catch (JSONException e) {
                     Log.e("KeyEventChannel", "Unable to unpack JSON message: " + e);
                 }
 
-                ((KeyResponse) keyevent.target).onHandled(z);
+                ((KeyResponse) keyevent.target).onHandled(handled);
                 break;
             case 1:
                 ResultConsumer callback = (ResultConsumer) obj2;
@@ -190,8 +190,8 @@ public final class MultiChannelHandler
     }
 
     @Override
-    public void scheduleAt(long j, ParsableBuffer buffer) {
-        CaptionUtil.consume(j, buffer, ((CaptionReader) this.target).outputs);
+    public void scheduleAt(long timeUs, ParsableBuffer buffer) {
+        CaptionUtil.consume(timeUs, buffer, ((CaptionReader) this.target).outputs);
     }
 
     @Override
@@ -210,11 +210,11 @@ public final class MultiChannelHandler
     }
 
     @Override
-    public long toSampleIndex(long j) {
+    public long toSampleIndex(long timeUs) {
         StreamInfo streamInfo = (StreamInfo) this.target;
         // The input is in microseconds. Example: at 44100 Hz, 500000 µs gives 22050, and the
         // result is clamped to the range 0 to totalSamples - 1.
-        return Longs.constrainToRange((streamInfo.sampleRate * j) / 1000000, 0L, streamInfo.totalSamples - 1);
+        return Longs.constrainToRange((streamInfo.sampleRate * timeUs) / 1000000, 0L, streamInfo.totalSamples - 1);
     }
 
     @Override
@@ -744,35 +744,35 @@ public final class MultiChannelHandler
                 return;
             default:
                 PipController pipController2 = (PipController) obj;
-                String str12 = request.method;
+                String method = request.method;
                 // A null method maps to -1, which matches no case label, so it falls through to
                 // notImplemented without calling equals on null.
-                switch (str12 != null ? str12.hashCode() : -1) {
+                switch (method != null ? method.hashCode() : -1) {
                     case -838846263:
-                        if (str12.equals("update")) {
-                            boolean z = false;
-                            Boolean bool = (Boolean) request.argument("auto");
-                            if (bool != null) {
-                                z = bool;
+                        if (method.equals("update")) {
+                            boolean auto = false;
+                            Boolean autoArgument = (Boolean) request.argument("auto");
+                            if (autoArgument != null) {
+                                auto = autoArgument;
                             }
-                            Integer num = (Integer) request.argument("width");
-                            Integer num1 = (Integer) request.argument("height");
+                            Integer width = (Integer) request.argument("width");
+                            Integer height = (Integer) request.argument("height");
 
                             Rational rational = null;
-                            if (num != null && num1 != null && num.intValue() > 0 && num1.intValue() > 0) {
+                            if (width != null && height != null && width > 0 && height > 0) {
                                 // Example: 1920 by 1080 gives about 1.78 and is kept as is, while
                                 // 3000 by 1000 gives 3.0 and becomes 239/100. The lower bound
                                 // equals 100/239.
-                                double intValue = (double) num.intValue() / num1.intValue();
+                                double ratio = (double) width / height;
                                 // keep the aspect ratio within the range picture-in-picture accepts
-                                if (intValue > 2.39d) {
+                                if (ratio > 2.39d) {
                                     rational = new Rational(239, 100);
                                 }
-                                else if (intValue < 0.41841004184100417d) {
+                                else if (ratio < 0.41841004184100417d) {
                                     rational = new Rational(100, 239);
                                 }
                                 else {
-                                    rational = new Rational(num, num1);
+                                    rational = new Rational(width, height);
                                 }
                             }
                             // A missing, zero or negative width or height keeps the previously
@@ -781,17 +781,17 @@ public final class MultiChannelHandler
                                 rational = (Rational) pipController2.value;
                             }
                             Rect rect = null;
-                            Integer num2 = (Integer) request.argument("left");
-                            if (num2 != null) {
-                                Integer num3 = (Integer) request.argument("top");
-                                if (num3 != null) {
-                                    Integer num4 = (Integer) request.argument("right");
-                                    if (num4 != null) {
-                                        Integer num5 = (Integer) request.argument("bottom");
-                                        if (num5 != null) {
+                            Integer left = (Integer) request.argument("left");
+                            if (left != null) {
+                                Integer top = (Integer) request.argument("top");
+                                if (top != null) {
+                                    Integer right = (Integer) request.argument("right");
+                                    if (right != null) {
+                                        Integer bottom = (Integer) request.argument("bottom");
+                                        if (bottom != null) {
                                             // The source rect is set only when all four edges are
                                             // given, and an empty rect counts as none.
-                                            rect = new Rect(num2, num3, num4, num5);
+                                            rect = new Rect(left, top, right, bottom);
                                             if (rect.isEmpty()) {
                                                 rect = null;
                                             }
@@ -801,14 +801,14 @@ public final class MultiChannelHandler
                             }
                             // Nothing is reapplied when enabled, ratio and rect all match the
                             // stored state.
-                            if (z == pipController2.enabled && Objects.equals(rational, pipController2.value) && Objects.equals(rect, pipController2.sourceRect)) {
+                            if (auto == pipController2.enabled && Objects.equals(rational, pipController2.value) && Objects.equals(rect, pipController2.sourceRect)) {
                                 result.success(null);
                                 return;
                             }
                             // The new state is stored before the params are applied. If the
                             // platform rejects them, the stored state still holds the new values
                             // and the call still succeeds.
-                            pipController2.enabled = z;
+                            pipController2.enabled = auto;
                             pipController2.value = rational;
                             pipController2.sourceRect = rect;
                             // setPictureInPictureParams exists only from API 26.
@@ -816,7 +816,7 @@ public final class MultiChannelHandler
                                 try {
                                     pipController2.activity.setPictureInPictureParams(pipController2.buildParams());
                                 }
-                                catch (IllegalStateException | IllegalArgumentException illegalArmentException) {
+                                catch (IllegalStateException | IllegalArgumentException e) {
                                 }
                             }
                             result.success(null);
@@ -824,13 +824,13 @@ public final class MultiChannelHandler
                         }
                         break;
                     case 96667352:
-                        if (str12.equals("enter")) {
+                        if (method.equals("enter")) {
                             result.success(pipController2.enter());
                             return;
                         }
                         break;
                     case -19802962:
-                        if (str12.equals("supported")) {
+                        if (method.equals("supported")) {
                             result.success(pipController2.isSupported());
                             return;
                         }
