@@ -120,17 +120,17 @@ public final class MultiChannelHandler
         }
     }
 
-    public MultiChannelHandler(int i, Object obj) {
-        this.kind = i;
-        this.target = obj;
+    public MultiChannelHandler(int kind, Object target) {
+        this.kind = kind;
+        this.target = target;
     }
 
     /**
      * The event stamp is ignored; only the kind and target are kept.
      */
-    public MultiChannelHandler(EventStamp eventStamp, Object obj, int i) {
-        this.kind = i;
-        this.target = obj;
+    public MultiChannelHandler(EventStamp eventStamp, Object target, int kind) {
+        this.kind = kind;
+        this.target = target;
     }
 
     @Override
