@@ -335,7 +335,7 @@ public final class MultiChannelHandler
                                 if (supportedModes != null) {
                                     ArrayList modeList = new ArrayList(supportedModes.length);
                                     for (Display.Mode supportedMode : supportedModes) {
-                                        modeList.add(supportedMode.getPhysicalWidth() + "x" + supportedMode.getPhysicalHeight() + "@" + PipController.formatRate(supportedMode.getRefreshRate()));
+                                        modeList.add(PipController.describeMode(supportedMode));
                                     }
                                     // Modes are deduplicated and sorted, giving for example
                                     // "1080x2400@120, 1080x2400@60".

@@ -34,10 +34,6 @@ public class SmallPartsTest {
         DataStoreState.ACTIVE_PATHS.clear();
     }
 
-    static MultiChannelHandler handler(int kind, Object target) {
-        return new MultiChannelHandler(kind, target);
-    }
-
     @Test
     public void linesSplitOnEachLineBreak() {
         List<Object> lines = new ArrayList<>();
@@ -91,7 +87,7 @@ public class SmallPartsTest {
     @Test
     public void channelReplyTurnsListsIntoResults() {
         List<Result> results = new ArrayList<>();
-        MultiChannelHandler reply = handler(1, (ResultConsumer) results::add);
+        MultiChannelHandler reply = new MultiChannelHandler(1, (ResultConsumer) results::add);
         reply.onResponse(List.of("code", "message", "details"));
         reply.onResponse(List.of());
         reply.onResponse("not a list");
@@ -107,8 +103,8 @@ public class SmallPartsTest {
         StatusInfo status = new StatusInfo();
         record.firstTotal = 10;
         record.secondTotal = 20;
-        handler(6, status).accept(record);
-        handler(7, new CountDelta(2, 3)).accept(record);
+        new MultiChannelHandler(6, status).accept(record);
+        new MultiChannelHandler(7, new CountDelta(2, 3)).accept(record);
         new MultiChannelHandler(new EventStamp(), new LoadInfo(), new MediaData(2), null, false).accept(record);
         new MultiChannelHandler(new EventStamp(), new StatusInfo(), 0L).accept(record);
         assertSame(status, record.status);
@@ -124,7 +120,7 @@ public class SmallPartsTest {
         PlaybackParams params = new PlaybackParams();
         Object[] targets = {params, new EventFlags(), new DeviceInfo(), new ParamsHolder(params), new TrackSet(), List.of()};
         for (int i = 0; i < targets.length; i++) {
-            handler(11 + i, targets[i]).accept(listener);
+            new MultiChannelHandler(11 + i, targets[i]).accept(listener);
         }
         assertEquals(List.of("onParams", params, "onEvents", targets[1], "onDeviceInfo", targets[2],
                 "onParams", params, "onTracks", targets[4], "onItems", targets[5]), calls);
@@ -135,7 +131,7 @@ public class SmallPartsTest {
         SelectionParams params = new SelectionParams();
         TrackGroupInfo group = new TrackGroupInfo(3);
         List<Object> made = new ArrayList<>();
-        for (Object plan : handler(0, params).createPlans(2, group, new int[] {4, 3, 0})) {
+        for (Object plan : new MultiChannelHandler(0, params).createPlans(2, group, new int[] {4, 3, 0})) {
             TrackCandidate candidate = (TrackCandidate) plan;
             assertTrue(candidate.rendererIndex == 2 && candidate.group == group && candidate.params == params);
             made.add(List.of(candidate.trackIndex, candidate.support));
@@ -145,7 +141,7 @@ public class SmallPartsTest {
 
     @Test
     public void sampleIndexIsClampedToTheStream() {
-        MultiChannelHandler converter = handler(0, new StreamInfo(44100, 100000));
+        MultiChannelHandler converter = new MultiChannelHandler(0, new StreamInfo(44100, 100000));
         assertEquals(22050, converter.toSampleIndex(500000));
         assertEquals(0, converter.toSampleIndex(-500000));
         assertEquals(99999, converter.toSampleIndex(10000000));
@@ -161,8 +157,8 @@ public class SmallPartsTest {
             }
         };
         Item item = new Item();
-        handler(0, counter).onEvent(item);
-        handler(0, counter).onEvent(item);
+        new MultiChannelHandler(0, counter).onEvent(item);
+        new MultiChannelHandler(0, counter).onEvent(item);
         assertEquals(2, counter.count);
         assertEquals(List.of(item, item), handled);
     }
@@ -171,8 +167,8 @@ public class SmallPartsTest {
     public void adaptersHandOnToTheirTargets() {
         List<Object> seen = new ArrayList<>();
         Update update = new Update();
-        handler(0, (UpdateDelegate) seen::add).delegate(update);
-        assertNull(handler(0, (CallFunction) input -> {
+        new MultiChannelHandler(0, (UpdateDelegate) seen::add).delegate(update);
+        assertNull(new MultiChannelHandler(0, (CallFunction) input -> {
             seen.add(input);
             return null;
         }).applyVoid("input"));
